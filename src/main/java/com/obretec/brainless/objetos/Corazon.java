@@ -24,7 +24,7 @@ public class Corazon {
     private final Texture texturaCompleta;
     private final float x, y;
     public final Rectangle collisionRect;
-    private Animation girarAnim;
+    private Animation<TextureRegion> girarAnim;
     private TextureRegion toDraw;
     public boolean haSonado = false;
 

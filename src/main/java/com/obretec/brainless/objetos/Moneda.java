@@ -24,7 +24,7 @@ public class Moneda {
     private final Texture texturaCompleta;
     private final float x, y;
     private final Rectangle collisionRect;
-    private Animation girarAnim;
+    private Animation<TextureRegion> girarAnim;
     private TextureRegion toDraw;
     public boolean haSonado = false;
 

@@ -57,9 +57,9 @@ public class Personaje {
     private static final float Y_SPEED_0= 110;
 
 
-    private final Animation walkingAnim;
-    private final Animation atacandoAnim;
-    private final Animation muriendoAnim;
+    private final Animation<TextureRegion> walkingAnim;
+    private final Animation<TextureRegion> atacandoAnim;
+    private final Animation<TextureRegion> muriendoAnim;
     private final TextureRegion standing;
     private final TextureRegion jumpUp;
     private final TextureRegion jumpDown;

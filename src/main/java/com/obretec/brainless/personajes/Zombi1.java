@@ -34,9 +34,9 @@ public class Zombi1 {
     protected int desplazamiento;
     public final Rectangle collisionRect;
     protected Sound ouchZombi;
-    protected Animation resucitarAnim;
-    protected Animation andarAnim;
-    protected Animation muriendoAnim;
+    protected Animation<TextureRegion> resucitarAnim;
+    protected Animation<TextureRegion> andarAnim;
+    protected Animation<TextureRegion> muriendoAnim;
     protected TextureRegion toDraw;
 
 //Constructor para el zombi estándar
