@@ -511,7 +511,8 @@ public class GameScreen1 extends ScreenAdapter {
     }
 
     /**
-     * Stops the level music and frees the renderers, the batch and the background texture.
+     * Stops the level music and frees the renderers and the batch. The background texture stays
+     * with the level asset manager, which hands it out again.
      */
     @Override
     public void dispose() {
@@ -519,7 +520,6 @@ public class GameScreen1 extends ScreenAdapter {
         musica.stop();
         shapeRenderer.dispose();
         batch.dispose();
-        background.dispose();
         orthogonalTiledMapRenderer.dispose();
     }
 
