@@ -1,6 +1,7 @@
 package com.obretec.brainless;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,12 +78,15 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void arrancaElJuegoConElLanzadorComoControladorYCargaUnAnuncio() {
+    public void arrancaElJuegoConElLanzadorComoControladorYCargaUnAnuncio() throws Exception {
         BrainlessGame juego = (BrainlessGame) launcher.getApplicationListener();
         assertSame(launcher, juego.getAdmobController());
         assertSame(launcher, Gdx.app);
         ViewGroup contenido = launcher.findViewById(android.R.id.content);
         assertSame(((AndroidGraphics) launcher.getGraphics()).getView(), ((ViewGroup) contenido.getChildAt(0)).getChildAt(0));
+        assertNull(launcher.getActionBar());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                launcher.getPackageManager().getActivityInfo(launcher.getComponentName(), 0).screenOrientation);
         // setup() turns the main looper, so the load started in onCreate has completed.
         assertTrue(anuncio.isLoaded());
     }
