@@ -122,11 +122,6 @@ public class PuntuacionesTest {
     }
 
     @Test
-    public void laPuntuacionEntraPrimeraYBajaLasDemas() {
-        ranking(5000, "ANA", "5000", "AAA", "3000", "BBB", "2000");
-    }
-
-    @Test
     public void laPuntuacionEntraSegunda() {
         ranking(2500, "AAA", "3000", "ANA", "2500", "BBB", "2000");
     }
@@ -137,7 +132,7 @@ public class PuntuacionesTest {
     }
 
     @Test
-    public void highScoresMuestraLasTresMejoresYVuelveAlMenu() {
+    public void laPuntuacionEntraPrimeraYHighScoresMuestraLasTresMejoresYVuelveAlMenu() {
         ranking(5000, "ANA", "5000", "AAA", "3000", "BBB", "2000");
         assertTrue(juego.textos().containsAll(Arrays.asList("1 ANA", "5000", "2 AAA", "3000", "3 BBB", "2000")));
         juego.tocar(640, 90);
