@@ -42,6 +42,11 @@ public class NivelesTest {
     /** Opens level n (1-4) from its loading screen, as the program does. */
     private GameScreen1 abrir(int n) throws Exception {
         juego.brainlessGame.setScreen(CARGAS.get(n - 1).getConstructor(BrainlessGame.class).newInstance(juego.brainlessGame));
+        return llegar(n);
+    }
+
+    /** Runs frames until level n (1-4) is on screen, and half a second more. */
+    private GameScreen1 llegar(int n) {
         nivel = juego.hasta(NIVELES.get(n - 1));
         personaje = nivel.personaje;
         // Ground collisions start half a second into the level.
@@ -281,9 +286,7 @@ public class NivelesTest {
             int frames = terminar(CARGAS.get(n % 4));
             // More than 6 s, counting the frame that reached the goal.
             assertEquals("level " + n, 360, frames);
-            nivel = juego.hasta(NIVELES.get(n % 4));
-            personaje = nivel.personaje;
-            juego.frames(31);
+            llegar(n % 4 + 1);
         }
     }
 
@@ -311,9 +314,7 @@ public class NivelesTest {
             if (conAnuncio) {
                 continuaciones.get(0).run();
             }
-            nivel = juego.hasta(NIVELES.get(n % 4));
-            personaje = nivel.personaje;
-            juego.frames(31);
+            llegar(n % 4 + 1);
         }
     }
 
