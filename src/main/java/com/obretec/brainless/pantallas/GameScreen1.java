@@ -116,6 +116,7 @@ public class GameScreen1 extends ScreenAdapter {
     public boolean nivelCompletado = false;                 //Cuando vale true el nivel esta completo.
     protected float timerFinalNivel = 0;                    //Cuenta el timepo desde el final del nivel.
     protected boolean haSonadoPublico = false;              //Cuando vale true significa que ya sono el sonido de publico.
+    protected boolean haPedidoSiguienteNivel = false;       //Cuando vale true ya se pidio el siguiente nivel.
 
 
     public GameScreen1(BrainlessGame brainlessGame) {
@@ -446,8 +447,8 @@ public class GameScreen1 extends ScreenAdapter {
 
     /**
      * Called every frame while nivelCompletado is true. The crowd sound plays once thanks to
-     * haSonadoPublico, and the level changes after more than 6 seconds. With wifi the change waits
-     * for the interstitial callback.
+     * haSonadoPublico, and the level changes after more than 6 seconds, asked for once thanks to
+     * haPedidoSiguienteNivel. With wifi the change waits for the interstitial callback.
      */
     public void siguienteNivel(float delta) {
 
@@ -457,12 +458,14 @@ public class GameScreen1 extends ScreenAdapter {
             publico.play();
             haSonadoPublico = true;
         }
-        if (timerFinalNivel > 6) {
+        if (timerFinalNivel > 6 && !haPedidoSiguienteNivel) {
+            haPedidoSiguienteNivel = true;
             if (brainlessGame.getAdmobController().isWifiConnected())
                 brainlessGame.mostrarIntersticial(new Runnable() {
                     @Override
                     public void run() {
                         brainlessGame.setScreen(new LoadingScreen2(brainlessGame));
+                        dispose();
                     }
                 });
             else brainlessGame.setScreen(new LoadingScreen2(brainlessGame));

@@ -195,7 +195,8 @@ public class GameScreen3 extends GameScreen1 {
             haSonadoPublico = true;
         }
 
-        if(timerFinalNivel > 6){
+        if(timerFinalNivel > 6 && !haPedidoSiguienteNivel){
+            haPedidoSiguienteNivel = true;
             // The ad is shown only when Wi-Fi is connected. Otherwise the game advances
             // immediately.
             if(brainlessGame.getAdmobController().isWifiConnected()){
@@ -205,6 +206,7 @@ public class GameScreen3 extends GameScreen1 {
                     @Override
                     public void run() {
                         brainlessGame.setScreen(new LoadingScreen4(brainlessGame));  //Siguiente nivel
+                        dispose();
                     }
                 });
             }else{

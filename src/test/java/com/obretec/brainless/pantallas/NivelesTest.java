@@ -310,7 +310,8 @@ public class NivelesTest {
             boolean conAnuncio = n == 1 || n == 3;
             terminar(CARGAS.get(n % 4));
             assertEquals("level " + n, conAnuncio, NIVELES.get(n - 1).isInstance(juego.pantalla()));
-            assertEquals(conAnuncio, !continuaciones.isEmpty());
+            // The ad is asked for once, however long it takes to come back.
+            assertEquals(conAnuncio ? 1 : 0, continuaciones.size());
             if (conAnuncio) {
                 continuaciones.get(0).run();
             }
