@@ -272,10 +272,12 @@ public class GameScreen1 extends ScreenAdapter {
         draw();
 
 
-        // The check comes after draw because finDePartida disposes the batch. Using < 1 also
-        // covers a negative count.
+        // The check comes after draw because finDePartida disposes the batch, as does a level
+        // change set during update. Using < 1 also covers a negative count.
         if (Global.vidas < 1) {
             finDePartida();
+        } else if (brainlessGame.getScreen() != this) {
+            dispose();
         }
 
     }
@@ -532,7 +534,7 @@ public class GameScreen1 extends ScreenAdapter {
             // current screen.
             if (Gdx.app.getType() == Application.ApplicationType.Android) {
                 brainlessGame.setScreen(new LoadingScreen1(brainlessGame));
-
+                dispose();
             }
 
     }

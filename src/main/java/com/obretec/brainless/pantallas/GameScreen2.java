@@ -215,6 +215,7 @@ public class GameScreen2 extends GameScreen1 {
         // loading screen.
         if(Gdx.app.getType() == Application.ApplicationType.Android){
             brainlessGame.setScreen(new LoadingScreen2(brainlessGame)); //Vuelve a empezar el nivel2 pero viniendo desde el Loadingscreen2
+            dispose();
         }
     }
 }

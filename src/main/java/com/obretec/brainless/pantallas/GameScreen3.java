@@ -223,6 +223,7 @@ public class GameScreen3 extends GameScreen1 {
         // progress.
         if(Gdx.app.getType() == Application.ApplicationType.Android){
             brainlessGame.setScreen(new LoadingScreen3(brainlessGame)); //Vuelve a empezar el nivel3 pero viniendo desde el Loadingscreen3
+            dispose();
         }
     }
 }

@@ -224,6 +224,9 @@ public class GameScreen4 extends GameScreen1
 	public void resume() 
     {
         if (Gdx.app.getType () == Application.ApplicationType.Android)
+        {
             brainlessGame.setScreen (new LoadingScreen4 (brainlessGame));
+            dispose ();
+        }
     }
 }

@@ -74,6 +74,8 @@ public class SplashScreen extends ScreenAdapter {
         clearScreen();
         update(delta);
         draw();
+        // The batch is freed after the last draw, once update has opened the menu.
+        if (brainlessGame.getScreen() != this) dispose();
     }
     public void clearScreen(){
         Gdx.gl.glClearColor(Color.BLACK.r, Color.BLACK.g,
@@ -105,7 +107,7 @@ public class SplashScreen extends ScreenAdapter {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 
     @Override
