@@ -391,30 +391,30 @@ public class GameScreen1 extends ScreenAdapter {
         MapLayer mapLayerCofres = tiledMap.getLayers().get("Cofres");
         for (MapObject mapObject : mapLayerCofres.getObjects()) {
 
-            cofres.add(new Cofre(cofreRojoTexture, mapObject.getProperties().get("x", Float.class).floatValue(), mapObject.getProperties().get("y", Float.class).floatValue()));
+            cofres.add(new Cofre(cofreRojoTexture, mapObject.getProperties().get("x", Float.class), mapObject.getProperties().get("y", Float.class)));
         }
 
         MapLayer mapLayerMonedas = tiledMap.getLayers().get("Coins");
         for (MapObject mapObject : mapLayerMonedas.getObjects()) {
-            monedas.add(new Moneda(objetosTexture, mapObject.getProperties().get("x", Float.class).floatValue(), mapObject.getProperties().get("y", Float.class).floatValue()));
+            monedas.add(new Moneda(objetosTexture, mapObject.getProperties().get("x", Float.class), mapObject.getProperties().get("y", Float.class)));
         }
 
         MapLayer mapLayerEstrellas = tiledMap.getLayers().get("Stars");
         for (MapObject mapObject : mapLayerEstrellas.getObjects()) {
-            estrellas.add(new Estrella(objetosTexture, mapObject.getProperties().get("x", Float.class).floatValue(), mapObject.getProperties().get("y", Float.class).floatValue()));
+            estrellas.add(new Estrella(objetosTexture, mapObject.getProperties().get("x", Float.class), mapObject.getProperties().get("y", Float.class)));
         }
 
         MapLayer mapLayerZombis = tiledMap.getLayers().get("Zombis");
         for (MapObject mapObject : mapLayerZombis.getObjects()) {
             if (mapObject.getName().equals("Zombi1")) {
                 int desplazamiento = Integer.parseInt(mapObject.getProperties().get("desplazamiento").toString());
-                zombis1.add(new Zombi1(zombi1Texture, mapObject.getProperties().get("x", Float.class).floatValue(), mapObject.getProperties().get("y", Float.class).floatValue(), desplazamiento, this));
+                zombis1.add(new Zombi1(zombi1Texture, mapObject.getProperties().get("x", Float.class), mapObject.getProperties().get("y", Float.class), desplazamiento, this));
             }
             if (mapObject.getName().equals("Zombi2")) {
                 int desplazamiento = Integer.parseInt(mapObject.getProperties().get("desplazamiento").toString());
                 // Zombi2 goes into the Zombi1 list, so it is updated, drawn and collided as a
                 // Zombi1.
-                zombis1.add(new Zombi2(zombi2Texture, mapObject.getProperties().get("x", Float.class).floatValue(), mapObject.getProperties().get("y", Float.class).floatValue(), desplazamiento, this));
+                zombis1.add(new Zombi2(zombi2Texture, mapObject.getProperties().get("x", Float.class), mapObject.getProperties().get("y", Float.class), desplazamiento, this));
             }
         }
     }

@@ -14,7 +14,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.maps.MapLayer;
 import com.badlogic.gdx.maps.MapObject;
-import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.obretec.brainless.BrainlessGame;
@@ -53,17 +52,17 @@ public class GameScreen4 extends GameScreen1
         
         batch = new SpriteBatch ();
 
-        background = (Texture) brainlessGame.getAssetManager ().get ("niveles/background1.png");
+        background = brainlessGame.getAssetManager ().get ("niveles/background1.png");
         background.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         backgroundRegion = new TextureRegion (background, 0, 0, 1280, 720);
 
-        tiledMap = (TiledMap) brainlessGame.getAssetManager ().get ("niveles/nivel4.tmx");
+        tiledMap = brainlessGame.getAssetManager ().get ("niveles/nivel4.tmx");
 
         orthogonalTiledMapRenderer = new OrthogonalTiledMapRenderer (tiledMap, batch);
         
         orthogonalTiledMapRenderer.setView ((OrthographicCamera) camera);
 
-        padComplete = (Texture) brainlessGame.getAssetManagerGui ().get ("gui/pad.png");
+        padComplete = brainlessGame.getAssetManagerGui ().get ("gui/pad.png");
         padComplete.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The pad sheet holds 192x192 cells in normal and pressed pairs. The pairs are not stored
         // side by side, so the offsets have to match the sheet exactly.
@@ -88,7 +87,7 @@ public class GameScreen4 extends GameScreen1
         // (384 + 30) = 866.
         padHachaSpr.setPosition (1280f - ((2 * padUpSpr.getWidth ()) + 30), 5);
 
-        score = (Texture) brainlessGame.getAssetManagerGui ().get ("gui/score.png");
+        score = brainlessGame.getAssetManagerGui ().get ("gui/score.png");
         score.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         scorePuntuacion = new TextureRegion (score, 128, 0, 128, 128);
         scoreVidas = new TextureRegion (score, 0, 0, 128, 128);
@@ -124,7 +123,7 @@ public class GameScreen4 extends GameScreen1
         	musica.setVolume (1f);
         }
         
-        personajeTexture = (Texture) brainlessGame.getAssetManager().get("personajes/personaje.png");
+        personajeTexture = brainlessGame.getAssetManager().get("personajes/personaje.png");
 
         personaje = new Personaje(personajeTexture, this);
         // Resets the fall state and timer so the player starts this level standing at the spawn
@@ -135,10 +134,10 @@ public class GameScreen4 extends GameScreen1
 
         // The field keeps the name cofreRojoTexture, but on this level it holds the orange chest
         // texture.
-        cofreRojoTexture = (Texture) brainlessGame.getAssetManager().get("objetos/cofreNaranja.png");
-        objetosTexture = (Texture) brainlessGame.getAssetManager().get("objetos/collectables.png");
-        zombi1Texture = (Texture) brainlessGame.getAssetManager().get("personajes/zombi7.png");
-        zombi2Texture = (Texture) brainlessGame.getAssetManager().get("personajes/zombi8.png");
+        cofreRojoTexture = brainlessGame.getAssetManager().get("objetos/cofreNaranja.png");
+        objetosTexture = brainlessGame.getAssetManager().get("objetos/collectables.png");
+        zombi1Texture = brainlessGame.getAssetManager().get("personajes/zombi7.png");
+        zombi2Texture = brainlessGame.getAssetManager().get("personajes/zombi8.png");
         
         generarObjetos();
 

@@ -53,7 +53,7 @@ public class SplashScreen extends ScreenAdapter {
         batch = new SpriteBatch();
         // This get only works if this file was already loaded into the GUI asset manager before
         // this screen is shown.
-        texturaCompleta = (Texture) brainlessGame.getAssetManagerGui().get("menus/obretec.png");
+        texturaCompleta = brainlessGame.getAssetManagerGui().get("menus/obretec.png");
         texturaCompleta.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         brainlessGame.getAssetManagerGui().load("fuentes/loading.fnt", BitmapFont.class);
