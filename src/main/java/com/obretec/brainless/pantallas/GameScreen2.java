@@ -46,7 +46,7 @@ public class GameScreen2 extends GameScreen1 {
 
         camera = new OrthographicCamera();
         // All GUI positions below are in this 1280x720 world space, not in screen pixels.
-        viewport = new FitViewport(1280,720,camera);
+        viewport = new FitViewport(VIRTUAL_WIDTH,VIRTUAL_HEIGHT,camera);
         viewport.apply(true);
 
         shapeRenderer = new ShapeRenderer();
@@ -84,12 +84,12 @@ public class GameScreen2 extends GameScreen1 {
 
         padUpSpr = new Sprite(padUp);
         // The up pad sits flush with the right edge: x = 1280 - 192 = 1088.
-        padUpSpr.setPosition(1280-padUpSpr.getWidth(),45);
+        padUpSpr.setPosition(VIRTUAL_WIDTH-padUpSpr.getWidth(),45);
 
         padHachaSpr = new Sprite(padHacha);
         // x = 1280 - (2*192 + 30) = 866, so the axe pad ends at 1058, leaving a 30 px gap before
         // the up pad.
-        padHachaSpr.setPosition(1280-(2*padUpSpr.getWidth() + 30),5);
+        padHachaSpr.setPosition(VIRTUAL_WIDTH-(2*padUpSpr.getWidth() + 30),5);
 
         score = brainlessGame.getAssetManagerGui().get("gui/score.png");
         score.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
@@ -99,12 +99,12 @@ public class GameScreen2 extends GameScreen1 {
 
         puntuacionSpr = new Sprite(scorePuntuacion);
         // Top-left with a 20 px margin: y = 720 - (128 + 20) = 572.
-        puntuacionSpr.setPosition(20,720-(puntuacionSpr.getHeight() +20));
+        puntuacionSpr.setPosition(20,VIRTUAL_HEIGHT-(puntuacionSpr.getHeight() +20));
 
         vidasSpr = new Sprite(scoreVidas);
         // Both score icons are 128x128, so x = 1280 - 148 = 1132 and y matches the score icon at
         // 572.
-        vidasSpr.setPosition(1280-(vidasSpr.getHeight()+20),720-(puntuacionSpr.getHeight() +20));
+        vidasSpr.setPosition(VIRTUAL_WIDTH-(vidasSpr.getHeight()+20),VIRTUAL_HEIGHT-(puntuacionSpr.getHeight() +20));
 
         bitmapFont = brainlessGame.getAssetManagerGui().get("fuentes/loading.fnt");
         bitmapFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);

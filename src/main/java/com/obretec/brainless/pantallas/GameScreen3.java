@@ -45,7 +45,7 @@ public class GameScreen3 extends GameScreen1 {
         preferencias = Global.getPreferencias();
 
         camera = new OrthographicCamera();
-        viewport = new FitViewport(1280,720,camera);
+        viewport = new FitViewport(VIRTUAL_WIDTH,VIRTUAL_HEIGHT,camera);
         viewport.apply(true);
 
         shapeRenderer = new ShapeRenderer();
@@ -81,11 +81,11 @@ public class GameScreen3 extends GameScreen1 {
         padRightSpr.setPosition(padLeftSpr.getWidth() + 30,5);
 
         padUpSpr = new Sprite(padUp);
-        padUpSpr.setPosition(1280-padUpSpr.getWidth(),45);
+        padUpSpr.setPosition(VIRTUAL_WIDTH-padUpSpr.getWidth(),45);
 
         padHachaSpr = new Sprite(padHacha);
         // x = 1280 - (384 + 30) = 866, which leaves a 30 px gap before the up pad.
-        padHachaSpr.setPosition(1280-(2*padUpSpr.getWidth() + 30),5);
+        padHachaSpr.setPosition(VIRTUAL_WIDTH-(2*padUpSpr.getWidth() + 30),5);
 
         score = brainlessGame.getAssetManagerGui().get("gui/score.png");
         score.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
@@ -95,10 +95,10 @@ public class GameScreen3 extends GameScreen1 {
 
         puntuacionSpr = new Sprite(scorePuntuacion);
         // y = 720 - 148 = 572. The lives icon below uses x = 1280 - 148 = 1132 on the same row.
-        puntuacionSpr.setPosition(20,720-(puntuacionSpr.getHeight() +20));
+        puntuacionSpr.setPosition(20,VIRTUAL_HEIGHT-(puntuacionSpr.getHeight() +20));
 
         vidasSpr = new Sprite(scoreVidas);
-        vidasSpr.setPosition(1280-(vidasSpr.getHeight()+20),720-(puntuacionSpr.getHeight() +20));
+        vidasSpr.setPosition(VIRTUAL_WIDTH-(vidasSpr.getHeight()+20),VIRTUAL_HEIGHT-(puntuacionSpr.getHeight() +20));
 
         bitmapFont = brainlessGame.getAssetManagerGui().get("fuentes/loading.fnt");
         bitmapFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);

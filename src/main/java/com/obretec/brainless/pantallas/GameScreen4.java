@@ -45,7 +45,7 @@ public class GameScreen4 extends GameScreen1
         preferencias = Global.getPreferencias();
         
         camera = new OrthographicCamera ();
-        viewport = new FitViewport (1280f, 720f, camera);
+        viewport = new FitViewport (VIRTUAL_WIDTH, VIRTUAL_HEIGHT, camera);
         viewport.apply (true);
 
         shapeRenderer = new ShapeRenderer ();
@@ -81,11 +81,11 @@ public class GameScreen4 extends GameScreen1
         // than the left arrow.
         padRightSpr.setPosition (padLeftSpr.getWidth () + 30, 5);
         padUpSpr = new Sprite (padUp);
-        padUpSpr.setPosition (1280f - padUpSpr.getWidth (), 45);
+        padUpSpr.setPosition (VIRTUAL_WIDTH - padUpSpr.getWidth (), 45);
         padHachaSpr = new Sprite (padHacha);
         // The axe button leaves two button widths plus a 30 px gap from the right edge: 1280 -
         // (384 + 30) = 866.
-        padHachaSpr.setPosition (1280f - ((2 * padUpSpr.getWidth ()) + 30), 5);
+        padHachaSpr.setPosition (VIRTUAL_WIDTH - ((2 * padUpSpr.getWidth ()) + 30), 5);
 
         score = brainlessGame.getAssetManagerGui ().get ("gui/score.png");
         score.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -93,13 +93,13 @@ public class GameScreen4 extends GameScreen1
         scoreVidas = new TextureRegion (score, 0, 0, 128, 128);
         puntuacionSpr = new Sprite(scorePuntuacion);
         // Top-left corner with a 20 px margin: y = 720 - (128 + 20) = 572.
-        puntuacionSpr.setPosition (20, 720f - (puntuacionSpr.getHeight () + 20));
+        puntuacionSpr.setPosition (20, VIRTUAL_HEIGHT - (puntuacionSpr.getHeight () + 20));
 
         vidasSpr = new Sprite(scoreVidas);
         // This uses the score sprite's height for y and the lives sprite's height as its width.
         // That only lines up because both regions are 128x128 squares, giving x = 1132 and y =
         // 572.
-        vidasSpr.setPosition(1280f - (vidasSpr.getHeight () + 20), 720f - (puntuacionSpr.getHeight () + 20));
+        vidasSpr.setPosition(VIRTUAL_WIDTH - (vidasSpr.getHeight () + 20), VIRTUAL_HEIGHT - (puntuacionSpr.getHeight () + 20));
 
         bitmapFont = brainlessGame.getAssetManagerGui().get("fuentes/loading.fnt");
         bitmapFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

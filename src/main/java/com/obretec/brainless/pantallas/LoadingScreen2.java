@@ -33,7 +33,7 @@ public class LoadingScreen2 extends LoadingScreen1 {
         camera.position.set(640, 360, 0);
         camera.update();
 
-        viewport = new FitViewport(1280, 720, camera);
+        viewport = new FitViewport(VIRTUAL_WIDTH, VIRTUAL_HEIGHT, camera);
 
         shapeRenderer = new ShapeRenderer();
         batch = new SpriteBatch();

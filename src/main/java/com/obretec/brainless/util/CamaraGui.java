@@ -50,10 +50,10 @@ public class CamaraGui {
 
         // la cámara sólo seguirá al personaje si el personaje está a una distancia
         // mayor de la mitad del ancho de la pantalla en el eje x (VIRTUAL_WIDTH / 2) y menor del ancho del nivel menos esa mitad
-        // 175 / 2 (la mitad del ancho del personaje) para que la cámara se desplace por el centro del personaje
-        if (personaje.getX() + 175f / 2 > VIRTUAL_WIDTH / 2 && personaje.getX() + 175f / 2 < levelWidth - VIRTUAL_WIDTH / 2) {
+        // Personaje.WIDTH / 2 (la mitad del ancho del personaje) para que la cámara se desplace por el centro del personaje
+        if (personaje.getX() + Personaje.WIDTH / 2f > VIRTUAL_WIDTH / 2 && personaje.getX() + Personaje.WIDTH / 2f < levelWidth - VIRTUAL_WIDTH / 2) {
             // La cámara se centrará en el centro del personaje
-            camara.position.set(personaje.getX() + 175f / 2, camara.position.y, camara.position.z);
+            camara.position.set(personaje.getX() + Personaje.WIDTH / 2f, camara.position.y, camara.position.z);
         }
 
         // si el personaje sube por encima de la mitad de la pantalla virtual
@@ -134,9 +134,8 @@ public class CamaraGui {
         // Top-left corner with a 20 px margin from both edges.
         gameScreen.puntuacionSpr.setY(camara.position.y + VIRTUAL_HEIGHT / 2 - (gameScreen.puntuacionSpr.getHeight() + 20));
 
-        // 640 equals VIRTUAL_WIDTH / 2, so this is the right edge minus the sprite width minus 80
-        // px.
-        gameScreen.vidasSpr.setX(camara.position.x + 640 - (gameScreen.vidasSpr.getWidth() + 80));
+        // The right edge of the view minus the sprite width minus 80 px.
+        gameScreen.vidasSpr.setX(camara.position.x + VIRTUAL_WIDTH / 2 - (gameScreen.vidasSpr.getWidth() + 80));
         gameScreen.vidasSpr.setY(camara.position.y + VIRTUAL_HEIGHT / 2 - (gameScreen.vidasSpr.getHeight() + 20));
     }
 

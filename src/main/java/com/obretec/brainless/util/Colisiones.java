@@ -27,9 +27,6 @@ public class Colisiones {
     private final float VIRTUAL_WIDTH = 1280;
     private final float VIRTUAL_HEIGHT = 720;
 
-    /**
-     * Several methods use the literal 128 instead of this constant, so both must change together.
-     */
     private final float CELL_SIZE = 128; // Tamaño en píxeles de una baldosa
 
     // Celdas del mapa de baldosas donde se encuentra el personaje
@@ -73,9 +70,9 @@ public class Colisiones {
         float levelWidth = tiledMapTileLayer.getWidth() * tiledMapTileLayer.getTileWidth();
         // A continuación, si la posición del personaje más su ancho (175) es mayor que la anchura del nivel
         // cogeremos la anchura del nivel y le restaremos el ancho del personaje
-        if (personaje.getX() + 175 > levelWidth) {
+        if (personaje.getX() + Personaje.WIDTH > levelWidth) {
             // Example: levelWidth 5120 clamps x to 4945.
-            personaje.setPosition(levelWidth - 175, personaje.getY());
+            personaje.setPosition(levelWidth - Personaje.WIDTH, personaje.getY());
         }
     }
 
@@ -298,7 +295,7 @@ public class Colisiones {
         CollisionCell sueloDerecha = pinchos.get(1);
 
         // Solo muere si está por debajo de la altura de los pinchos dentro de la baldosa
-        if ((!sueloIzquierda.isEmpty() || !sueloDerecha.isEmpty()) && personaje.getY() < bottomLeftCellY * 128 + 65) {
+        if ((!sueloIzquierda.isEmpty() || !sueloDerecha.isEmpty()) && personaje.getY() < bottomLeftCellY * CELL_SIZE + 65) {
             personaje.estaMuriendo = true;
         }
     }
@@ -319,10 +316,10 @@ public class Colisiones {
         // Snaps to y = row * 128 + 127, one pixel short of the next row, so the floor stays in the
         // same cell row. Example: row 2 snaps any y above 320 to 383. The else branch only fires
         // when y is negative.
-        if(personaje.getY() > bottomLeftCellY * 128 + 64) {
-            personaje.setPosition(personaje.getX(), bottomLeftCellY * 128 + 127);
+        if(personaje.getY() > bottomLeftCellY * CELL_SIZE + 64) {
+            personaje.setPosition(personaje.getX(), bottomLeftCellY * CELL_SIZE + 127);
             personaje.estaCayendo = false;
-        } else if (personaje.getY() < bottomLeftCellY * 128 + 65 && personaje.getY() < 0) {
+        } else if (personaje.getY() < bottomLeftCellY * CELL_SIZE + 65 && personaje.getY() < 0) {
             personaje.tiempo = 0;
             personaje.estaCayendo = true;
         }
@@ -332,8 +329,8 @@ public class Colisiones {
 
         // Pintar celdas de colisión baldosas
         // Pintamos el cell-size que son 128 pixels
-        shapeRenderer.rect(bottomLeftCellX * 128, bottomLeftCellY * 128, 128, 128);
-        shapeRenderer.rect(bottomRightCellX * 128, bottomRightCellY * 128, 128, 128);
+        shapeRenderer.rect(bottomLeftCellX * CELL_SIZE, bottomLeftCellY * CELL_SIZE, CELL_SIZE, CELL_SIZE);
+        shapeRenderer.rect(bottomRightCellX * CELL_SIZE, bottomRightCellY * CELL_SIZE, CELL_SIZE, CELL_SIZE);
     }
 
     public static class CollisionCell {
