@@ -12,8 +12,8 @@ import com.obretec.brainless.pantallas.GameScreen1;
  */
 public class Zombi3 extends Zombi1 {
 
-    public Zombi3(Texture tex, float x, float y, int elige, GameScreen1 gameScreen) {
-        super(tex, x, y, elige, gameScreen, 120, 200);
+    public Zombi3(Texture tex, float x, float y, int desplazamiento, GameScreen1 gameScreen) {
+        super(tex, x, y, desplazamiento, gameScreen, 120, 200);
 
         // Array order is what the animations below rely on: 0–3 resurrect, 4–10 walk, 11–13 dying.
         // Origins are cell multiples, e.g. x 1645 = 5 × 329 (sixth column).

@@ -11,8 +11,8 @@ import com.obretec.brainless.pantallas.GameScreen1;
  */
 public class Zombi4 extends Zombi1 {
 
-    public Zombi4(Texture tex, float x, float y, int elige, GameScreen1 gameScreen) {
-        super(tex, x, y, elige, gameScreen, 120, 200);
+    public Zombi4(Texture tex, float x, float y, int desplazamiento, GameScreen1 gameScreen) {
+        super(tex, x, y, desplazamiento, gameScreen, 120, 200);
 
         // Indices 0–3 resurrect, 4–10 walk, 11–13 dying. Some entries repeat coordinates (4 and 7,
         // 8 and 9) but are separate region objects, each with its own flip state.

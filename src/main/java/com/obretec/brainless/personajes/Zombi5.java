@@ -12,8 +12,8 @@ import com.obretec.brainless.pantallas.GameScreen1;
  */
 public class Zombi5 extends Zombi1 {
 
-    public Zombi5(Texture tex, float x, float y, int elige, GameScreen1 gameScreen) {
-        super(tex, x, y, elige, gameScreen, 220, 100);
+    public Zombi5(Texture tex, float x, float y, int desplazamiento, GameScreen1 gameScreen) {
+        super(tex, x, y, desplazamiento, gameScreen, 220, 100);
 
         // Only twelve frames here: 0–3 resurrect, 4–8 walk, 9–11 dying. The animation index ranges
         // must match this shorter list.

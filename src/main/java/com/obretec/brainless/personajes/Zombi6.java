@@ -11,8 +11,8 @@ import com.obretec.brainless.pantallas.GameScreen1;
  */
 public class Zombi6 extends Zombi1 {
 
-    public Zombi6(Texture tex, float x, float y, int elige, GameScreen1 gameScreen) {
-        super(tex, x, y, elige, gameScreen, 120, 200);
+    public Zombi6(Texture tex, float x, float y, int desplazamiento, GameScreen1 gameScreen) {
+        super(tex, x, y, desplazamiento, gameScreen, 120, 200);
 
         // Order is load-bearing: 0–3 resurrect, 4–10 walk, 11–13 dying.
         TextureRegion[] imagenes = {

@@ -11,8 +11,8 @@ import com.obretec.brainless.pantallas.GameScreen1;
  */
 public class Zombi7 extends Zombi1 {
 
-    public Zombi7(Texture tex, float x, float y, int elige, GameScreen1 gameScreen) {
-        super(tex, x, y, elige, gameScreen, 120, 200);
+    public Zombi7(Texture tex, float x, float y, int desplazamiento, GameScreen1 gameScreen) {
+        super(tex, x, y, desplazamiento, gameScreen, 120, 200);
 
         // Index 1 is 281×297, not 299×299. batch.draw uses the region's own size, so that frame
         // draws smaller from the same corner. Entries 4 and 7, and 8 and 9, share coordinates but

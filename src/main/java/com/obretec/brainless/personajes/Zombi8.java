@@ -11,8 +11,8 @@ import com.obretec.brainless.pantallas.GameScreen1;
  */
 public class Zombi8 extends Zombi1 {
 
-    public Zombi8(Texture tex, float x, float y, int elige, GameScreen1 gameScreen) {
-        super(tex, x, y, elige, gameScreen, 120, 200);
+    public Zombi8(Texture tex, float x, float y, int desplazamiento, GameScreen1 gameScreen) {
+        super(tex, x, y, desplazamiento, gameScreen, 120, 200);
 
         // Indices 0–3 resurrect, 4–10 walk, 11–13 dying. Entries 5 and 6 share coordinates but are
         // separate regions with separate flip state.
