@@ -152,27 +152,27 @@ public class GameScreen2 extends GameScreen1 {
     protected void generarObjetos() {
         // Each layer is looked up by name. A missing layer returns null and fails on getObjects().
         // Objects are appended to the inherited lists, so a second call would duplicate them.
-        MapLayer capaCofres = tiledMap.getLayers().get("Cofres");
+        MapLayer capa = tiledMap.getLayers().get("Cofres");
 
-        for(MapObject objetoMapa : capaCofres.getObjects()){
+        for(MapObject objetoMapa : capa.getObjects()){
             cofres.add(new Cofre(cofreRojoTexture,objetoMapa.getProperties().get("x", Float.class),
                                                 objetoMapa.getProperties().get("y",Float.class)));
         }
 
-        capaCofres = tiledMap.getLayers().get("Coins");
-        for(MapObject objetoMapa : capaCofres.getObjects()){
+        capa = tiledMap.getLayers().get("Coins");
+        for(MapObject objetoMapa : capa.getObjects()){
             monedas.add(new Moneda(objetosTexture,objetoMapa.getProperties().get("x", Float.class),
                     objetoMapa.getProperties().get("y",Float.class)));
         }
 
-        capaCofres = tiledMap.getLayers().get("Stars");
-        for(MapObject objetoMapa : capaCofres.getObjects()){
+        capa = tiledMap.getLayers().get("Stars");
+        for(MapObject objetoMapa : capa.getObjects()){
             estrellas.add(new Estrella(objetosTexture,objetoMapa.getProperties().get("x", Float.class),
                     objetoMapa.getProperties().get("y",Float.class)));
         }
 
-        capaCofres = tiledMap.getLayers().get("Zombis");
-        for(MapObject objetoMapa : capaCofres.getObjects()){
+        capa = tiledMap.getLayers().get("Zombis");
+        for(MapObject objetoMapa : capa.getObjects()){
             // Only objects named "Zombi1" or "Zombi2" spawn enemies. Both kinds go into zombis1.
             // An unnamed object throws on equals.
             if(objetoMapa.getName().equals("Zombi1")){

@@ -144,27 +144,27 @@ public class GameScreen3 extends GameScreen1 {
     protected void generarObjetos() {
         // A missing layer name returns null and fails on getObjects(). Objects are appended, never
         // cleared.
-        MapLayer capaCofres = tiledMap.getLayers().get("Cofres");
+        MapLayer capa = tiledMap.getLayers().get("Cofres");
 
-        for(MapObject objetoMapa : capaCofres.getObjects()){
+        for(MapObject objetoMapa : capa.getObjects()){
             cofres.add(new Cofre(cofreRojoTexture,objetoMapa.getProperties().get("x", Float.class),
                     objetoMapa.getProperties().get("y",Float.class)));
         }
 
-        capaCofres = tiledMap.getLayers().get("Coins");
-        for(MapObject objetoMapa : capaCofres.getObjects()){
+        capa = tiledMap.getLayers().get("Coins");
+        for(MapObject objetoMapa : capa.getObjects()){
             monedas.add(new Moneda(objetosTexture,objetoMapa.getProperties().get("x", Float.class),
                     objetoMapa.getProperties().get("y",Float.class)));
         }
 
-        capaCofres = tiledMap.getLayers().get("Stars");
-        for(MapObject objetoMapa : capaCofres.getObjects()){
+        capa = tiledMap.getLayers().get("Stars");
+        for(MapObject objetoMapa : capa.getObjects()){
             estrellas.add(new Estrella(objetosTexture,objetoMapa.getProperties().get("x", Float.class),
                     objetoMapa.getProperties().get("y",Float.class)));
         }
 
-        capaCofres = tiledMap.getLayers().get("Zombis");
-        for(MapObject objetoMapa : capaCofres.getObjects()){
+        capa = tiledMap.getLayers().get("Zombis");
+        for(MapObject objetoMapa : capa.getObjects()){
             // Any name other than "Zombi1" or "Zombi2" is ignored, and both kinds share zombis1.
             if(objetoMapa.getName().equals("Zombi1")){
                 // The property must be integer text. Missing or decimal values throw.
