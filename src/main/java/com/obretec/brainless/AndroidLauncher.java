@@ -45,8 +45,7 @@ public class AndroidLauncher extends AndroidApplication implements AdmobControll
 		interstitialAd.setAdUnitId(INTERSTITIAL_UNIT_ID);
 		AdRequest.Builder builder = new AdRequest.Builder();
 		builder.addTestDevice("YOUR_TEST_DEVICE_ID");
-		AdRequest ad = builder.build();
-		interstitialAd.loadAd(ad);
+		interstitialAd.loadAd(builder.build());
 	}
 
 	@Override
@@ -77,8 +76,7 @@ public class AndroidLauncher extends AndroidApplication implements AdmobControll
 							// Preload the next interstitial once this one is closed
 							AdRequest.Builder builder = new AdRequest.Builder();
 							builder.addTestDevice("YOUR_TEST_DEVICE_ID");
-							AdRequest ad = builder.build();
-							interstitialAd.loadAd(ad);
+							interstitialAd.loadAd(builder.build());
 						}
 					});
 				}
@@ -91,8 +89,7 @@ public class AndroidLauncher extends AndroidApplication implements AdmobControll
 					if (isWifiConnected() && !interstitialAd.isLoading()) {
 						AdRequest.Builder builder = new AdRequest.Builder();
 						builder.addTestDevice("YOUR_TEST_DEVICE_ID");
-						AdRequest adu = builder.build();
-						interstitialAd.loadAd(adu);
+						interstitialAd.loadAd(builder.build());
 						Gdx.app.postRunnable(then);
 					} else {
 						Gdx.app.postRunnable(then);

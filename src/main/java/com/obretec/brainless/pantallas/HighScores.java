@@ -122,8 +122,7 @@ public class HighScores extends ScreenAdapter
 		nombre1Lb.setPosition(220, 500);
 		stage.addActor(nombre1Lb);
 		
-        Integer scoreInt = preferencias.getInteger("score1");
-		score1Lb = new Label(scoreInt.toString(), labelStyle);
+		score1Lb = new Label(Integer.toString(preferencias.getInteger("score1")), labelStyle);
 		score1Lb.setPosition(900, 500);
 		stage.addActor(score1Lb);
 		
@@ -131,9 +130,7 @@ public class HighScores extends ScreenAdapter
 		nombre2Lb.setPosition(220, 380);
 		stage.addActor(nombre2Lb);
 		
-		
-		Integer scoreInt2 = preferencias.getInteger("score2");
-		score2Lb = new Label(scoreInt2.toString(), labelStyle);
+		score2Lb = new Label(Integer.toString(preferencias.getInteger("score2")), labelStyle);
 		score2Lb.setPosition(900, 380);
 		stage.addActor(score2Lb);
 		
@@ -141,8 +138,7 @@ public class HighScores extends ScreenAdapter
 		nombre3Lb.setPosition(220, 260);
 		stage.addActor(nombre3Lb);
 		
-		Integer scoreInt3 = preferencias.getInteger("score3");
-		score3Lb = new Label(scoreInt3.toString(), labelStyle);
+		score3Lb = new Label(Integer.toString(preferencias.getInteger("score3")), labelStyle);
 		score3Lb.setPosition(900, 260);
 		stage.addActor(score3Lb);
         

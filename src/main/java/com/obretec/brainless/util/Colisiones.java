@@ -123,8 +123,8 @@ public class Colisiones {
 
         // Utilizaremos la capa de suelos para las siguientes comprobaciones:
         ArrayList<CollisionCell> suelos1 = obtenerCeldasSolapadas("Suelos1");
-        Colisiones.CollisionCell sueloIzquierda = suelos1.get(0);
-        Colisiones.CollisionCell sueloDerecha = suelos1.get(1);
+        CollisionCell sueloIzquierda = suelos1.get(0);
+        CollisionCell sueloDerecha = suelos1.get(1);
 
         // Ground collision is ignored until timerInicial passes 0.5.
         if (personaje.timerInicial > 0.5f) {
